@@ -514,8 +514,9 @@ public final class AccessoryController {
     }
 
     /**
-     * Any attack made while the m_21205_().m_41619_() check passes clears the stance effects and
-     * buffs of both scrolls. The tick updates put the stance effects back, but not the buffs.
+     * Any attack made while the m_21205_().m_41619_() check passes clears the stance effects of
+     * both scrolls and the Ankoku Kyoda buff. The tick updates put the stance effects back, but not
+     * the buff. Suiryu Renda stays, so each hit while it lasts marks the target.
      */
     @SubscribeEvent
     public static void onScrollAttack(AttackEntityEvent event) {
@@ -525,7 +526,6 @@ public final class AccessoryController {
         player.m_21195_(ModEffects.ICHIGEKI_KATA.get());
         player.m_21195_(ModEffects.ANKOKU_KYODA.get());
         player.m_21195_(ModEffects.RENGEKI_KATA.get());
-        player.m_21195_(ModEffects.SUIRYU_RENDA.get());
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -556,7 +556,7 @@ public final class AccessoryController {
     private static void activateLifeBalance(ServerPlayer player) {
         MagicData magic = MagicData.getPlayerMagicData(player);
         double maxMana = getMaxMana(player);
-        double currentMana = magic.getMana();
+        double currentMana = getCurrentMana(player);
         if (maxMana <= 0.0 || currentMana < maxMana - 0.001) {
             return;
         }
@@ -590,8 +590,7 @@ public final class AccessoryController {
         if (!isEquipped(player, ModItems.BATTLE_CORE.get())) {
             return;
         }
-        MagicData magic = MagicData.getPlayerMagicData(player);
-        if (magic.getMana() < 30.0F) {
+        if (getCurrentMana(player) < 30.0) {
             return;
         }
         data.m_128379_(ACTIVE_KEY, true);
@@ -675,10 +674,9 @@ public final class AccessoryController {
             return;
         }
 
-        MagicData magic = MagicData.getPlayerMagicData(player);
         double maxMana = getMaxMana(player);
         // Needs strictly more than half of max mana to start.
-        if (maxMana <= 0.0 || magic.getMana() <= maxMana * 0.5) {
+        if (maxMana <= 0.0 || getCurrentMana(player) <= maxMana * 0.5) {
             return;
         }
 
@@ -703,8 +701,8 @@ public final class AccessoryController {
         }
 
         MagicData magic = MagicData.getPlayerMagicData(player);
-        double currentMana = magic.getMana();
-        if (currentMana <= 0.0 || !consumeMana(player, magic, Math.min(1.0, currentMana)) || magic.getMana() <= 0.0F) {
+        double currentMana = getCurrentMana(player);
+        if (currentMana <= 0.0 || !consumeMana(player, magic, Math.min(1.0, currentMana)) || getCurrentMana(player) <= 0.0) {
             data.m_128379_(OVERDRIVE_ACTIVE_KEY, false);
             player.m_21195_(ModEffects.OVERDRIVE.get());
             updateManaRegenSuppression(player);
@@ -1171,7 +1169,7 @@ public final class AccessoryController {
             deactivate(player);
             return;
         }
-        if (magic.getMana() < 5.0F) {
+        if (getCurrentMana(player) < 5.0) {
             deactivate(player);
             return;
         }

@@ -1,0 +1,26 @@
+// Stand-in for Forge's net.minecraftforge.network.PacketDistributor; not the real class.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    public PacketTarget with(Supplier<T> target) {
+        return new PacketTarget(target);
+    }
+
+    public static final class PacketTarget {
+        private final Supplier<?> target;
+
+        PacketTarget(Supplier<?> target) {
+            this.target = target;
+        }
+
+        public Object target() {
+            return target.get();
+        }
+    }
+}
