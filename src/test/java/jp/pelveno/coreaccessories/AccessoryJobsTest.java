@@ -46,10 +46,7 @@ class AccessoryJobsTest extends GameTestBase {
             LIFE_BALANCE, DARK_SCROLL, WATER_SCROLL, LAPLACE_FACTOR, MANA_REFINERY_CORE, MANA_CONVERTER,
             BLOOD_OFFERING_CUP, MIASMA_EATER, DIMENSION_WALKER_RING, TRI_PHASE_PROCESSOR, KINDLING,
             COLD_AROUSAL, STIGMATA_JEWEL, WOLF_BLESSING);
-    private static ServerPlayerRef regenTarget;
-
-    private record ServerPlayerRef(UUID uuid) {
-    }
+    private static UUID regenTarget;
 
     @Test
     void loadingRegistersEverythingAndSubscribers() {
@@ -361,12 +358,12 @@ class AccessoryJobsTest extends GameTestBase {
     void regenIsSuppressedAndManaGainedMidTickIsTakenBack() {
         if (regenTarget == null) {
             MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.PlayerTickEvent.class, event -> {
-                if (event.phase == TickEvent.Phase.END && event.player.m_20148_().equals(regenTarget.uuid())) {
+                if (event.phase == TickEvent.Phase.END && event.player.m_20148_().equals(regenTarget)) {
                     MagicData.getPlayerMagicData(event.player).addMana(5.0F);
                 }
             });
         }
-        regenTarget = new ServerPlayerRef(player.m_20148_());
+        regenTarget = player.m_20148_();
         equip(SWORD_PRINCIPLE_RING);
         game.tick(3);
         assertEquals(0.0, value(player, AttributeRegistry.MANA_REGEN.get()), 1e-9);
@@ -375,7 +372,7 @@ class AccessoryJobsTest extends GameTestBase {
         game.tick(2);
         assertEquals(1.0, value(player, AttributeRegistry.MANA_REGEN.get()), 1e-9);
         assertEquals(10.0F, mana(), 1e-4);
-        regenTarget = new ServerPlayerRef(new UUID(0, 0));
+        regenTarget = new UUID(0, 0);
     }
 
     @Test
