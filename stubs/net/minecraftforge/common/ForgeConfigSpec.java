@@ -2,19 +2,8 @@
 // their defaults and can be set; nothing is read from or written to a file.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = List.copyOf(values);
-    }
-
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
-
         public Builder push(String name) {
             return this;
         }
@@ -29,19 +18,15 @@ public class ForgeConfigSpec {
 
         @SafeVarargs
         public final <V extends Enum<V>> EnumValue<V> defineEnum(String name, V defaultValue, V... acceptableValues) {
-            EnumValue<V> value = new EnumValue<>(defaultValue);
-            values.add(value);
-            return value;
+            return new EnumValue<>(defaultValue);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            IntValue value = new IntValue(defaultValue);
-            values.add(value);
-            return value;
+            return new IntValue(defaultValue);
         }
 
         public ForgeConfigSpec build() {
-            return new ForgeConfigSpec(values);
+            return new ForgeConfigSpec();
         }
     }
 

@@ -9,14 +9,10 @@ public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
 
     public PacketTarget with(Supplier<T> target) {
-        return new PacketTarget(target);
+        return new PacketTarget();
     }
 
+    /** The single-player connection has one client, so the target needs no player. */
     public static final class PacketTarget {
-        private final Supplier<?> target;
-
-        PacketTarget(Supplier<?> target) {
-            this.target = target;
-        }
     }
 }

@@ -82,20 +82,17 @@ public final class StandInGame {
     public ServerPlayer player;
 
     private StandInGame(boolean manaUnification) {
-        Set<String> mods = new HashSet<>(Set.of(modId, "forge", "minecraft", "irons_spellbooks", "curios"));
+        setLoadedMods(manaUnification);
         if (manaUnification) {
-            mods.add("manaunification");
             if (ForgeRegistries.ATTRIBUTES.getValue(UNIFIED_REGEN) == null) {
                 ForgeRegistries.ATTRIBUTES.register(UNIFIED_REGEN, new Attribute("attribute.manaunification.mana_regen", 5.0));
             }
         }
-        ModList.get().setLoaded(mods);
         player = join(UUID.randomUUID());
         mob = spawn(new LivingEntity(level, UUID.randomUUID()), 3.0, 0.0);
         pet = spawn(new TamableAnimal(level, UUID.randomUUID()), -3.0, 0.0);
         pet.m_21816_(player.m_20148_());
-        ServerPlayer summoner = player;
-        summon = spawn(new Summon(level, summoner), 0.0, 3.0);
+        summon = spawn(new Summon(level, player), 0.0, 3.0);
     }
 
     /** Loads the mod on the first call; each call gives a new level and player. */
@@ -111,7 +108,7 @@ public final class StandInGame {
         Class<?> modClass = classes.stream().filter(type -> type.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod class"));
         modId = modClass.getAnnotation(Mod.class).value();
-        ModList.get().setLoaded(Set.of(modId, "forge", "minecraft", "irons_spellbooks", "curios"));
+        setLoadedMods(false);
         Component.loadLanguage(modId);
         AttributeRegistry.ATTRIBUTES.register(MOD_BUS);
         FMLJavaModLoadingContext.get().setModEventBus(MOD_BUS);
@@ -134,6 +131,14 @@ public final class StandInGame {
         MOD_BUS.post(new RegisterEvent(CREATIVE_TABS));
         MOD_BUS.post(new RegisterKeyMappingsEvent(KEY_MAPPINGS));
         MOD_BUS.post(new RegisterGuiOverlaysEvent(OVERLAYS));
+    }
+
+    private static void setLoadedMods(boolean manaUnification) {
+        Set<String> mods = new HashSet<>(Set.of(modId, "forge", "minecraft", "irons_spellbooks", "curios"));
+        if (manaUnification) {
+            mods.add("manaunification");
+        }
+        ModList.get().setLoaded(mods);
     }
 
     /** Every class under the class-path folder that holds META-INF/mods.toml, as FML scans a mod file. */

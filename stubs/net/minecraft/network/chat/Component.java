@@ -57,9 +57,4 @@ public final class Component {
             throw new IllegalStateException(exception);
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
