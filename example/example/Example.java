@@ -58,6 +58,7 @@ public final class Example {
         System.out.println("Dark Scroll: " + effects(game.player));
         game.pressKey(USE_KEY, 1);
         System.out.println("Again: " + Minecraft.m_91087_().overlayMessage.getString());
+        System.out.println("Bare-handed hit: " + game.attack(game.mob) + " damage, then " + effects(game.player));
         game.unequip(ModItems.DARK_SCROLL.get());
         game.tick(1);
 

@@ -55,7 +55,6 @@ import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModList;
@@ -217,11 +216,8 @@ public final class StandInGame {
         tick(1);
     }
 
-    /** A melee hit: the attack event, then the hurt event with the attack damage read after it. */
+    /** A melee hit: the hurt event with the player's attack damage as its amount. */
     public float attack(LivingEntity target) {
-        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(player, target))) {
-            return 0.0F;
-        }
         float damage = (float) player.m_21051_(Attributes.f_22281_).m_22135_();
         LivingHurtEvent hurt = new LivingHurtEvent(target, new DamageSource(player, player), damage);
         if (MinecraftForge.EVENT_BUS.post(hurt)) {

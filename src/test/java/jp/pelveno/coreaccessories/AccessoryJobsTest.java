@@ -186,7 +186,7 @@ class AccessoryJobsTest extends GameTestBase {
     }
 
     @Test
-    void darkScrollGrantsAnkokuKyodaThenCoolsDownAndAttacksClearIt() {
+    void darkScrollGrantsAnkokuKyodaThenCoolsDownAndAHitDealsTheirDamageThenClearsThem() {
         equip(DARK_SCROLL);
         game.hold(new ItemStack(SWORD_PRINCIPLE_RING.get()));
         press();
@@ -197,12 +197,17 @@ class AccessoryJobsTest extends GameTestBase {
         assertEquals(1, level(player, ICHIGEKI_KATA));
         press();
         assertEquals("Scroll recharging: 20 s", Minecraft.m_91087_().overlayMessage.getString());
-        game.tick(100);
-        assertEquals(0, level(player, ANKOKU_KYODA), "lasts 5 s");
-        game.attack(game.mob);
+        assertEquals(30.0F, game.attack(game.mob), 1e-4);
         assertEquals(0, level(player, ICHIGEKI_KATA));
+        assertEquals(0, level(player, ANKOKU_KYODA));
         game.tick(1);
         assertEquals(1, level(player, ICHIGEKI_KATA));
+        assertEquals(0, level(player, ANKOKU_KYODA), "used up by the hit");
+        game.tick(400);
+        press();
+        assertEquals(1, level(player, ANKOKU_KYODA), "ready again after the cooldown");
+        game.tick(100);
+        assertEquals(0, level(player, ANKOKU_KYODA), "lasts 5 s");
     }
 
     @Test
@@ -211,7 +216,8 @@ class AccessoryJobsTest extends GameTestBase {
         press();
         assertEquals(1, level(player, SUIRYU_RENDA));
         assertEquals(1, level(player, RENGEKI_KATA));
-        game.attack(game.mob);
+        assertEquals(10.0F, game.attack(game.mob), 1e-4);
+        assertEquals(0, level(player, RENGEKI_KATA));
         assertEquals(1, level(game.mob, WEAKNESS_EXPOSURE));
         for (int i = 0; i < 11; i++) {
             game.attack(game.mob);

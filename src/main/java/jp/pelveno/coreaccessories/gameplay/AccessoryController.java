@@ -44,7 +44,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -514,13 +513,18 @@ public final class AccessoryController {
     }
 
     /**
-     * Any attack made while the m_21205_().m_41619_() check passes clears the stance effects of
-     * both scrolls and the Ankoku Kyoda buff. The tick updates put the stance effects back, but not
-     * the buff. Suiryu Renda stays, so each hit while it lasts marks the target.
+     * Any hit made while the m_21205_().m_41619_() check passes clears the stance effects of both
+     * scrolls and the Ankoku Kyoda buff once the hit's damage is known, so their bonus lands on that
+     * hit. LOWEST priority with the isCanceled check means cancelled hits clear nothing. The tick
+     * updates put the stance effects back, but not the buff. Suiryu Renda stays, so each hit while
+     * it lasts marks the target.
      */
-    @SubscribeEvent
-    public static void onScrollAttack(AttackEntityEvent event) {
-        if (!(event.getEntity() instanceof ServerPlayer player) || !player.m_21205_().m_41619_()) {
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void onScrollAttack(LivingHurtEvent event) {
+        if (event.isCanceled()
+                || !(event.getSource().m_7639_() instanceof ServerPlayer player)
+                || event.getSource().m_7640_() != player
+                || !player.m_21205_().m_41619_()) {
             return;
         }
         player.m_21195_(ModEffects.ICHIGEKI_KATA.get());
