@@ -218,6 +218,7 @@ class AccessoryJobsTest extends GameTestBase {
         assertEquals(1, level(player, RENGEKI_KATA));
         assertEquals(10.0F, game.attack(game.mob), 1e-4);
         assertEquals(0, level(player, RENGEKI_KATA));
+        assertEquals(1, level(player, SUIRYU_RENDA), "the hit leaves the buff on");
         assertEquals(1, level(game.mob, WEAKNESS_EXPOSURE));
         for (int i = 0; i < 11; i++) {
             game.attack(game.mob);
