@@ -64,7 +64,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  */
 @Mod.EventBusSubscriber(modid = "coreaccessories")
 public final class AccessoryController {
-    private static final String ACTIVE_KEY = "CoreAccessoriesBattleAuraActive";
+    private static final String BATTLE_AURA_ACTIVE_KEY = "CoreAccessoriesBattleAuraActive";
     private static final String OVERDRIVE_ACTIVE_KEY = "CoreAccessoriesOverdriveActive";
     private static final String SWORD_RING_STANCE_KEY = "CoreAccessoriesSwordRingStance";
     private static final String SWORD_RING_KI_KEY = "CoreAccessoriesSwordRingKi";
@@ -92,7 +92,7 @@ public final class AccessoryController {
      * whatever was gained between that read and the LOWEST-priority handler.
      */
     private static final Map<UUID, Double> MANA_BEFORE_REGEN_TICK = new HashMap<>();
-    private static final String CONVERTER_COOLDOWN = "CoreAccessoriesManaConverterCooldown";
+    private static final String MANA_CONVERTER_COOLDOWN_KEY = "CoreAccessoriesManaConverterCooldown";
     /**
      * The converter's heal period. The mana cost formula also uses it, to scale extra income to
      * one period.
@@ -586,9 +586,9 @@ public final class AccessoryController {
      */
     public static void toggleBattleAura(ServerPlayer player) {
         CompoundTag data = player.getPersistentData();
-        boolean active = data.m_128471_(ACTIVE_KEY);
+        boolean active = data.m_128471_(BATTLE_AURA_ACTIVE_KEY);
         if (active) {
-            deactivate(player);
+            deactivateBattleAura(player);
             return;
         }
         if (!isEquipped(player, ModItems.BATTLE_CORE.get())) {
@@ -597,7 +597,7 @@ public final class AccessoryController {
         if (getCurrentMana(player) < 30.0) {
             return;
         }
-        data.m_128379_(ACTIVE_KEY, true);
+        data.m_128379_(BATTLE_AURA_ACTIVE_KEY, true);
         updateManaRegenSuppression(player);
         player.m_5496_(SoundEvents.f_11705_, 0.8F, 0.7F);
         player.m_284548_().m_8767_(AURA_PARTICLE,
@@ -932,7 +932,7 @@ public final class AccessoryController {
         cancelManaRegeneration(player);
         // Mana restores from here on come after the regen cancellation, so they are not taken back
         // this tick.
-        updateLaplasFactor(player);
+        updateLaplaceFactor(player);
         updateSwordRingSpellPenalty(player);
         updateBattleAura(player);
         updateOverdrive(player);
@@ -1160,21 +1160,21 @@ public final class AccessoryController {
      */
     private static void updateBattleAura(ServerPlayer player) {
         CompoundTag data = player.getPersistentData();
-        if (!data.m_128471_(ACTIVE_KEY)) {
+        if (!data.m_128471_(BATTLE_AURA_ACTIVE_KEY)) {
             player.m_21195_(ModEffects.BATTLE_AURA.get());
             return;
         }
         if (!isEquipped(player, ModItems.BATTLE_CORE.get())) {
-            deactivate(player);
+            deactivateBattleAura(player);
             return;
         }
         MagicData magic = MagicData.getPlayerMagicData(player);
         if (!consumeMana(player, magic, 1.0)) {
-            deactivate(player);
+            deactivateBattleAura(player);
             return;
         }
         if (getCurrentMana(player) < 5.0) {
-            deactivate(player);
+            deactivateBattleAura(player);
             return;
         }
         player.m_7292_(new MobEffectInstance(ModEffects.BATTLE_AURA.get(), 3, 0, false, false, true));
@@ -1186,7 +1186,7 @@ public final class AccessoryController {
      * While equipped, max mana is multiplied by 1.5 and regen by 2, and 1% of max mana is restored
      * every 6 ticks. The modifiers are removed when it is unequipped.
      */
-    private static void updateLaplasFactor(ServerPlayer player) {
+    private static void updateLaplaceFactor(ServerPlayer player) {
         AttributeInstance maxMana = player.m_21051_(AttributeRegistry.MAX_MANA.get());
         AttributeInstance manaRegen = player.m_21051_(AttributeRegistry.MANA_REGEN.get());
         boolean equipped = isEquipped(player, ModItems.LAPLACE_FACTOR.get());
@@ -1237,7 +1237,7 @@ public final class AccessoryController {
 
     private static boolean isManaDrainActive(ServerPlayer player) {
         CompoundTag data = player.getPersistentData();
-        return data.m_128471_(ACTIVE_KEY) || data.m_128471_(OVERDRIVE_ACTIVE_KEY);
+        return data.m_128471_(BATTLE_AURA_ACTIVE_KEY) || data.m_128471_(OVERDRIVE_ACTIVE_KEY);
     }
 
     /**
@@ -1318,11 +1318,11 @@ public final class AccessoryController {
         boolean equipped = isEquipped(player, ModItems.MANA_CONVERTER.get());
         updateManaArmor(player, equipped);
 
-        int cooldown = data.m_128451_(CONVERTER_COOLDOWN);
+        int cooldown = data.m_128451_(MANA_CONVERTER_COOLDOWN_KEY);
         // The cooldown falls by one per tick. On the tick it goes from 1 to 0 the conversion may
         // run again, so a cooldown of 5 heals at most every 5 ticks.
         if (cooldown > 0) {
-            data.m_128405_(CONVERTER_COOLDOWN, cooldown - 1);
+            data.m_128405_(MANA_CONVERTER_COOLDOWN_KEY, cooldown - 1);
             if (cooldown > 1) {
                 return;
             }
@@ -1348,7 +1348,7 @@ public final class AccessoryController {
         player.m_5634_(player.m_21233_() * 0.02F);
         // Re-evaluated after the heal so the armor band matches the new health.
         updateManaArmor(player, true);
-        data.m_128405_(CONVERTER_COOLDOWN, MANA_CONVERTER_COOLDOWN_TICKS);
+        data.m_128405_(MANA_CONVERTER_COOLDOWN_KEY, MANA_CONVERTER_COOLDOWN_TICKS);
     }
 
     /**
@@ -1489,8 +1489,8 @@ public final class AccessoryController {
     /**
      * Lifts regen suppression right away unless something else still requires it.
      */
-    private static void deactivate(ServerPlayer player) {
-        player.getPersistentData().m_128379_(ACTIVE_KEY, false);
+    private static void deactivateBattleAura(ServerPlayer player) {
+        player.getPersistentData().m_128379_(BATTLE_AURA_ACTIVE_KEY, false);
         player.m_21195_(ModEffects.BATTLE_AURA.get());
         updateManaRegenSuppression(player);
     }
