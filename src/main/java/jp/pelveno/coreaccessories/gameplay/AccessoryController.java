@@ -810,13 +810,13 @@ public final class AccessoryController {
             return;
         }
         AABB scanArea = player.m_20191_().m_82400_(16.0);
-        long poisonedCount = player.m_9236_().m_6443_(LivingEntity.class, scanArea,
+        int poisonedCount = player.m_9236_().m_6443_(LivingEntity.class, scanArea,
                 entity -> entity != player && entity.m_6084_() && entity.m_21023_(MobEffects.f_19614_)).size();
         if (poisonedCount == 0) {
             player.m_21195_(ModEffects.MIASMA_DEVOUR.get());
             return;
         }
-        int amplifier = (int) Math.min(poisonedCount, 20) - 1;
+        int amplifier = Math.min(poisonedCount, 20) - 1;
         MobEffectInstance current = player.m_21124_(ModEffects.MIASMA_DEVOUR.get());
         // Same refresh rule as refreshEffectIfNeeded. The effect is re-added only when the count
         // changes or 10 or fewer ticks remain, not every tick.
@@ -1119,8 +1119,7 @@ public final class AccessoryController {
             case 3 -> new Vector3f(0.08F, 0.14F, 0.55F);
             default -> new Vector3f(0.0F, 0.0F, 0.0F);
         };
-        Vector3f color = stageColor;
-        DustParticleOptions particles = new DustParticleOptions(color, 1.35F);
+        DustParticleOptions particles = new DustParticleOptions(stageColor, 1.35F);
         player.m_284548_().m_8767_(particles,
                 player.m_20185_(), player.m_20186_() + 1.0, player.m_20189_(), 28, 0.50, 0.75, 0.50, 0.025);
     }
